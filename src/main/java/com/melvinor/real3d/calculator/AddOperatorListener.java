@@ -1,0 +1,27 @@
+package com.melvinor.real3d.calculator;
+
+import android.view.View;
+
+class AddOperatorListener implements View.OnClickListener {
+	final CalculatorActivity activity;
+
+	AddOperatorListener(CalculatorActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// evaluate runs before the new operator is stored, so it still sees the previous one.
+		activity.evaluate();
+		activity.pendingOperator = "+";
+		activity.appendDigit(activity.pendingOperator);
+
+		if (activity.vibrateEnabled) {
+			activity.vibrator.vibrate(activity.fontSize);
+		}
+
+		if (activity.beepEnabled) {
+			activity.playBeep();
+		}
+	}
+}

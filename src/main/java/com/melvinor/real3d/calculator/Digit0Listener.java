@@ -1,0 +1,34 @@
+package com.melvinor.real3d.calculator;
+
+import android.view.View;
+
+class Digit0Listener implements View.OnClickListener {
+	final CalculatorActivity activity;
+
+	Digit0Listener(CalculatorActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// After a result, the next digit starts a new number rather than extending the result.
+		if (activity.resultShown) {
+			activity.showDisplay("");
+			activity.resultShown = false;
+		}
+
+		activity.showDisplay(activity.inputView.getText() + "0");
+		// The whole display text is parsed again, so pendingValue tracks the digits shown.
+		activity.pendingValue = Double.valueOf(activity.inputView.getText().toString());
+		activity.operatorPressed = false;
+		activity.operatorApplied = false;
+
+		if (activity.vibrateEnabled) {
+			activity.vibrator.vibrate(activity.fontSize);
+		}
+
+		if (activity.beepEnabled) {
+			activity.playBeep();
+		}
+	}
+}
