@@ -19,11 +19,11 @@ class AdDialogDismissListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		// Shows the interstitial only if it is loaded and shouldShowPrompt allows it for this key.
+		// Shows the interstitial only if it is loaded and canIShow allows it for this key.
 		// The listener set afterwards reloads an ad once it closes.
-		if (activity.interstitialAd != null && activity.interstitialAd.isLoaded() && activity.shouldShowPrompt("SHOW_INTER_AD_CLOSE_BTN", 5)) {
-			activity.interstitialAd.show();
-			activity.interstitialAd.setAdListener(new DialogAdClosedListener(this));
+		if (activity.interstitial != null && activity.interstitial.isLoaded() && activity.canIShow("SHOW_INTER_AD_CLOSE_BTN", 5)) {
+			activity.interstitial.show();
+			activity.interstitial.setAdListener(new DialogAdClosedListener(this));
 		}
 	}
 

@@ -12,10 +12,10 @@ class AdDialogOkListener implements android.content.DialogInterface.OnClickListe
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The ad is shown only if one has loaded; otherwise OK does nothing here.
-		if (activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
-			activity.interstitialAd.show();
+		if (activity.interstitial != null && activity.interstitial.isLoaded()) {
+			activity.interstitial.show();
 
-			activity.interstitialAd.setAdListener(new MainAdClosedListener(this));
+			activity.interstitial.setAdListener(new MainAdClosedListener(this));
 		}
 	}
 }

@@ -42,7 +42,7 @@ class AutoSizeTextWatcher implements TextWatcher {
 		float textSize = activity.pxToSp(textView.getTextSize());
 		Paint textPaint = new Paint();
 		textPaint.setTextSize(activity.spToPx(textSize));
-		textPaint.setTypeface(activity.digitTypeface);
+		textPaint.setTypeface(activity.type);
 
 		// Increase or decrease textSize until it fits tvWidth
 		float textWidth = textPaint.measureText(textView.getText().toString());

@@ -27,12 +27,12 @@ class BackspaceListener implements View.OnClickListener {
 			activity.pendingValue = Double.valueOf(activity.inputView.getText().toString());
 		}
 
-		if (activity.vibrateEnabled) {
-			activity.vibrator.vibrate(activity.fontSize);
+		if (activity.vibrateEnable) {
+			activity.v.vibrate(activity.fontSzInt);
 		}
 
-		if (activity.beepEnabled) {
-			activity.playBeep();
+		if (activity.beepEnable) {
+			activity.beep();
 		}
 	}
 }

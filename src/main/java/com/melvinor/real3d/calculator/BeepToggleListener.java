@@ -13,11 +13,11 @@ class BeepToggleListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        activity.beepEnabled = isChecked;
+        activity.beepEnable = isChecked;
         // Turning beep on plays one beep right away; turning it off makes no sound.
-        if(activity.beepEnabled)activity.playBeep();
-        activity.prefsEditor.putBoolean("BEEP_ENABLE", isChecked);
-        activity.prefsEditor.commit();
+        if(activity.beepEnable)activity.beep();
+        activity.editor.putBoolean("BEEP_ENABLE", isChecked);
+        activity.editor.commit();
 	}
 
 }

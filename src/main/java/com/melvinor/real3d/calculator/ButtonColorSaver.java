@@ -23,7 +23,7 @@ class ButtonColorSaver implements android.content.DialogInterface.OnClickListene
 	public void onClick(DialogInterface dialog, int which) {
 		((FButton) button).setButtonColor(picker.getColor());
 		// The key is the button's view id as a string, so each button keeps its own colour.
-		owner.activity.prefsEditor.putInt(String.valueOf(button.getId()), picker.getColor());
-		owner.activity.prefsEditor.commit();
+		owner.activity.editor.putInt(String.valueOf(button.getId()), picker.getColor());
+		owner.activity.editor.commit();
 	}
 }

@@ -22,20 +22,20 @@ class ButtonsColorSaveListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		mButtonListener.activity.addButton.setButtonColor(picker.getColor());
-        mButtonListener.activity.subtractButton.setButtonColor(picker.getColor());
-        mButtonListener.activity.multiplyButton.setButtonColor(picker.getColor());
-        mButtonListener.activity.divideButton.setButtonColor(picker.getColor());
+		mButtonListener.activity.fadd.setButtonColor(picker.getColor());
+        mButtonListener.activity.fsub.setButtonColor(picker.getColor());
+        mButtonListener.activity.fmul.setButtonColor(picker.getColor());
+        mButtonListener.activity.fdiv.setButtonColor(picker.getColor());
         
         // Each color is stored under the button's view id written as text, so the keys follow the
         // generated ids.
-        mButtonListener.activity.prefsEditor.putInt(String.valueOf(mButtonListener.activity.addButton.getId()), picker.getColor());
-        mButtonListener.activity.prefsEditor.putInt(String.valueOf(mButtonListener.activity.subtractButton.getId()), picker.getColor());
-        mButtonListener.activity.prefsEditor.putInt(String.valueOf(mButtonListener.activity.multiplyButton.getId()), picker.getColor());
-        mButtonListener.activity.prefsEditor.putInt(String.valueOf(mButtonListener.activity.divideButton.getId()), picker.getColor());
+        mButtonListener.activity.editor.putInt(String.valueOf(mButtonListener.activity.fadd.getId()), picker.getColor());
+        mButtonListener.activity.editor.putInt(String.valueOf(mButtonListener.activity.fsub.getId()), picker.getColor());
+        mButtonListener.activity.editor.putInt(String.valueOf(mButtonListener.activity.fmul.getId()), picker.getColor());
+        mButtonListener.activity.editor.putInt(String.valueOf(mButtonListener.activity.fdiv.getId()), picker.getColor());
         
         // commit writes synchronously and returns once the values are saved.
-        mButtonListener.activity.prefsEditor.commit();
+        mButtonListener.activity.editor.commit();
 	}
 
 }

@@ -50,7 +50,7 @@ import java.util.List;
  * operatorPressed, operatorApplied and resultShown decide whether a key press evaluates, only
  * swaps the operator, or starts a new number.
  */
-public class CalculatorActivity extends android.support.v7.app.t {
+public class CalculatorActivity extends android.support.v7.app.AppCompatActivity {
 	String calcLangCode = "ENGLISH";
 	Typeface type;
 
@@ -89,7 +89,7 @@ public class CalculatorActivity extends android.support.v7.app.t {
 			fequ, fadd;
 	FButton fpm, fbks, fsqr, fpcnt, fsqrt, finv, fc;
 
-	private float pxToSp(float px) {
+	float pxToSp(float px) {
 		return (px / getResources().getDisplayMetrics().scaledDensity);
 	}
 
@@ -138,7 +138,7 @@ public class CalculatorActivity extends android.support.v7.app.t {
 	/**
 	 * Uses scaledDensity so the user's font scale counts. With scaledDensity 2.0, 20 sp is 40 px.
 	 */
-	private float spToPx(float sp) {
+	float spToPx(float sp) {
 		return sp * getResources().getDisplayMetrics().scaledDensity;
 	}
 
@@ -535,7 +535,7 @@ public class CalculatorActivity extends android.support.v7.app.t {
 
 		// Setting new Style
 		ColorDrawable style = new ColorDrawable(Color.RED);
-		g().a(style);
+		getSupportActionBar().setBackgroundDrawable(style);
 
 		v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 

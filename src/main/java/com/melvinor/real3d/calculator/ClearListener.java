@@ -23,12 +23,12 @@ class ClearListener implements View.OnClickListener {
 		activity.freshInput = false;
 		activity.operatorApplied = false;
 
-		if (activity.vibrateEnabled) {
-			activity.vibrator.vibrate(activity.fontSize);
+		if (activity.vibrateEnable) {
+			activity.v.vibrate(activity.fontSzInt);
 		}
 
-		if (activity.beepEnabled) {
-			activity.playBeep();
+		if (activity.beepEnable) {
+			activity.beep();
 		}
 	}
 }

@@ -20,31 +20,31 @@ class ColorDialogOkListener implements android.content.DialogInterface.OnClickLi
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Only the ten digit buttons change here; the other buttons keep their colours.
-		owner.activity.oneButton.setButtonColor(picker.getColor());
-		owner.activity.twoButton.setButtonColor(picker.getColor());
-		owner.activity.threeButton.setButtonColor(picker.getColor());
-		owner.activity.fourButton.setButtonColor(picker.getColor());
-		owner.activity.fiveButton.setButtonColor(picker.getColor());
-		owner.activity.sixButton.setButtonColor(picker.getColor());
-		owner.activity.sevenButton.setButtonColor(picker.getColor());
-		owner.activity.eightButton.setButtonColor(picker.getColor());
-		owner.activity.nineButton.setButtonColor(picker.getColor());
-		owner.activity.zeroButton.setButtonColor(picker.getColor());
+		owner.activity.f1.setButtonColor(picker.getColor());
+		owner.activity.f2.setButtonColor(picker.getColor());
+		owner.activity.f3.setButtonColor(picker.getColor());
+		owner.activity.f4.setButtonColor(picker.getColor());
+		owner.activity.f5.setButtonColor(picker.getColor());
+		owner.activity.f6.setButtonColor(picker.getColor());
+		owner.activity.f7.setButtonColor(picker.getColor());
+		owner.activity.f8.setButtonColor(picker.getColor());
+		owner.activity.f9.setButtonColor(picker.getColor());
+		owner.activity.fzero.setButtonColor(picker.getColor());
 
 		// Keys are each button's view id as a string, the same scheme ButtonColorSaver uses. So a
 		// group choice overwrites earlier single-button choices, and a later single choice
 		// overrides the group.
-		owner.activity.prefsEditor.putInt(String.valueOf(owner.activity.oneButton.getId()), picker.getColor());
-		owner.activity.prefsEditor.putInt(String.valueOf(owner.activity.twoButton.getId()), picker.getColor());
-		owner.activity.prefsEditor.putInt(String.valueOf(owner.activity.threeButton.getId()), picker.getColor());
-		owner.activity.prefsEditor.putInt(String.valueOf(owner.activity.fourButton.getId()), picker.getColor());
-		owner.activity.prefsEditor.putInt(String.valueOf(owner.activity.fiveButton.getId()), picker.getColor());
-		owner.activity.prefsEditor.putInt(String.valueOf(owner.activity.sixButton.getId()), picker.getColor());
-		owner.activity.prefsEditor.putInt(String.valueOf(owner.activity.sevenButton.getId()), picker.getColor());
-		owner.activity.prefsEditor.putInt(String.valueOf(owner.activity.eightButton.getId()), picker.getColor());
-		owner.activity.prefsEditor.putInt(String.valueOf(owner.activity.nineButton.getId()), picker.getColor());
-		owner.activity.prefsEditor.putInt(String.valueOf(owner.activity.zeroButton.getId()), picker.getColor());
+		owner.activity.editor.putInt(String.valueOf(owner.activity.f1.getId()), picker.getColor());
+		owner.activity.editor.putInt(String.valueOf(owner.activity.f2.getId()), picker.getColor());
+		owner.activity.editor.putInt(String.valueOf(owner.activity.f3.getId()), picker.getColor());
+		owner.activity.editor.putInt(String.valueOf(owner.activity.f4.getId()), picker.getColor());
+		owner.activity.editor.putInt(String.valueOf(owner.activity.f5.getId()), picker.getColor());
+		owner.activity.editor.putInt(String.valueOf(owner.activity.f6.getId()), picker.getColor());
+		owner.activity.editor.putInt(String.valueOf(owner.activity.f7.getId()), picker.getColor());
+		owner.activity.editor.putInt(String.valueOf(owner.activity.f8.getId()), picker.getColor());
+		owner.activity.editor.putInt(String.valueOf(owner.activity.f9.getId()), picker.getColor());
+		owner.activity.editor.putInt(String.valueOf(owner.activity.fzero.getId()), picker.getColor());
 		// One commit writes all ten entries at once, and it runs synchronously on this thread.
-		owner.activity.prefsEditor.commit();
+		owner.activity.editor.commit();
 	}
 }

@@ -13,21 +13,21 @@ class DigitTwoClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		// When replaceOnInput is set, the display is cleared first so this digit starts a new
+		// When resultShown is set, the display is cleared first so this digit starts a new
 		// number.
-		if (activity.replaceOnInput) {
+		if (activity.resultShown) {
 			activity.showDisplay("");
-			activity.replaceOnInput = false;
+			activity.resultShown = false;
 		}
 		activity.showDisplay(activity.inputView.getText() + "2");
 		// pendingValue follows the display text. Double.valueOf throws if that text does not parse
 		// as a number.
 		activity.pendingValue = Double.valueOf(activity.inputView.getText().toString());
 		activity.operatorPressed = false;
-		if(activity.vibrateEnabled){
-	        activity.vibrator.vibrate(activity.fontSize);
+		if(activity.vibrateEnable){
+	        activity.v.vibrate(activity.fontSzInt);
 	        }
-	        if(activity.beepEnabled)activity.playBeep();
+	        if(activity.beepEnable)activity.beep();
 		activity.operatorApplied = false;
 	}
 

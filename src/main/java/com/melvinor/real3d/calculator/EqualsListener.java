@@ -41,22 +41,22 @@ class EqualsListener implements View.OnClickListener {
 		activity.operatorPressed = true;
 		activity.resultShown = true;
 
-		if (activity.vibrateEnabled) {
-			activity.vibrator.vibrate(activity.fontSize);
+		if (activity.vibrateEnable) {
+			activity.v.vibrate(activity.fontSzInt);
 		}
 
-		if (activity.beepEnabled) {
-			activity.playBeep();
+		if (activity.beepEnable) {
+			activity.beep();
 		}
 
-		// The ad is shown only when it has loaded and shouldShowPrompt allows it.
-		if (activity.interstitialAd != null
-				&& activity.interstitialAd.isLoaded()
-				&& activity.shouldShowPrompt("SHOW_INTER_AD_EQUAL", 25)) {
-			activity.interstitialAd.show();
+		// The ad is shown only when it has loaded and canIShow allows it.
+		if (activity.interstitial != null
+				&& activity.interstitial.isLoaded()
+				&& activity.canIShow("SHOW_INTER_AD_EQUAL", 25)) {
+			activity.interstitial.show();
 
 			// On close, this listener requests the next ad.
-			activity.interstitialAd.setAdListener(new EqualsAdClosedListener(this));
+			activity.interstitial.setAdListener(new EqualsAdClosedListener(this));
 		}
 	}
 }

@@ -93,7 +93,7 @@ public class FButton extends Button implements View.OnTouchListener {
 	 */
 	private void readAttributes(Context context, AttributeSet attributeSet) {
 
-		TypedArray attr = context.obtainStyledAttributes(attributeSet, Styleable.FButton);
+		TypedArray attr = context.obtainStyledAttributes(attributeSet, R.styleable.FButton);
 
 		if (attr != null) {
 			for (int i = 0; i < attr.getIndexCount(); ++i) {

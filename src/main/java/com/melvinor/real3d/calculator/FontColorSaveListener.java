@@ -24,8 +24,8 @@ class FontColorSaveListener implements DialogInterface.OnClickListener {
 		// The color is applied to the button and saved as FONT_COLOR. Only then are all buttons
 		// under root_layout restyled.
 		button.setButtonColor(picker.getColor());
-        mFontlistener.activity.prefsEditor.putInt("FONT_COLOR",picker.getColor());
-        mFontlistener.activity.prefsEditor.commit();
+        mFontlistener.activity.editor.putInt("FONT_COLOR",picker.getColor());
+        mFontlistener.activity.editor.commit();
         mFontlistener.activity.applyButtonStyles((ViewGroup) mFontlistener.activity.findViewById(R.id.root_layout));
 	}
 

@@ -17,8 +17,8 @@ class FontSizeSelectedListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// Spinner position plus 10 is the stored size: position 0 gives 10 and position 20 gives
 		// 30.
-		activity.prefsEditor.putInt("FONT_SIZE", position + 10);
-		activity.prefsEditor.commit();
+		activity.editor.putInt("FONT_SIZE", position + 10);
+		activity.editor.commit();
 		activity.applyButtonStyles((ViewGroup) activity.findViewById(R.id.root_layout));
 	}
 

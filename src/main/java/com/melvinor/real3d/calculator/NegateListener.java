@@ -35,12 +35,12 @@ class NegateListener implements View.OnClickListener {
 			}
 		}
 
-		if (activity.vibrateEnabled) {
-			activity.vibrator.vibrate(activity.fontSize);
+		if (activity.vibrateEnable) {
+			activity.v.vibrate(activity.fontSzInt);
 		}
 
-		if (activity.beepEnabled) {
-			activity.playBeep();
+		if (activity.beepEnable) {
+			activity.beep();
 		}
 	}
 }

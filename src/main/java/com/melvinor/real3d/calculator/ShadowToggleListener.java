@@ -15,8 +15,8 @@ class ShadowToggleListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Saves the switch state first, then restyles the buttons under root_layout.
-		activity.prefsEditor.putBoolean("SHADOW_ENABLE", isChecked);
-		activity.prefsEditor.commit();
+		activity.editor.putBoolean("SHADOW_ENABLE", isChecked);
+		activity.editor.commit();
 		activity.applyButtonStyles((ViewGroup) activity.findViewById(R.id.root_layout));
 	}
 

@@ -31,12 +31,12 @@ class SquareListener implements View.OnClickListener {
 		activity.showDisplay(activity.formatNumber(activity.pendingValue));
 		activity.operatorApplied = true;
 
-		if (activity.vibrateEnabled) {
-			activity.vibrator.vibrate(activity.fontSize);
+		if (activity.vibrateEnable) {
+			activity.v.vibrate(activity.fontSzInt);
 		}
 
-		if (activity.beepEnabled) {
-			activity.playBeep();
+		if (activity.beepEnable) {
+			activity.beep();
 		}
 	}
 }

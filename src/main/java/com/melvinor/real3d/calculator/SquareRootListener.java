@@ -31,12 +31,12 @@ class SquareRootListener implements View.OnClickListener {
 		activity.operatorApplied = true;
 		activity.resultShown = true;
 
-		if (activity.vibrateEnabled) {
-			activity.vibrator.vibrate(activity.fontSize);
+		if (activity.vibrateEnable) {
+			activity.v.vibrate(activity.fontSzInt);
 		}
 
-		if (activity.beepEnabled) {
-			activity.playBeep();
+		if (activity.beepEnable) {
+			activity.beep();
 		}
 	}
 }

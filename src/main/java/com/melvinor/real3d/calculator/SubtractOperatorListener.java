@@ -14,14 +14,14 @@ class SubtractOperatorListener implements View.OnClickListener {
 		// evaluate runs before the new operator is stored, so it still sees the previous one.
 		activity.evaluate();
 		activity.pendingOperator = "-";
-		activity.appendDigit(activity.pendingOperator);
+		activity.numberInput(activity.pendingOperator);
 
-		if (activity.vibrateEnabled) {
-			activity.vibrator.vibrate(activity.fontSize);
+		if (activity.vibrateEnable) {
+			activity.v.vibrate(activity.fontSzInt);
 		}
 
-		if (activity.beepEnabled) {
-			activity.playBeep();
+		if (activity.beepEnable) {
+			activity.beep();
 		}
 	}
 }

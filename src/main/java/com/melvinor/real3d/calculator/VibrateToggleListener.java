@@ -13,11 +13,11 @@ class VibrateToggleListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        activity.vibrateEnabled = isChecked;
-        // The vibration length in milliseconds is fontSize, the same duration the digit keys use.
-        if(activity.vibrateEnabled)activity.vibrator.vibrate(activity.fontSize);
-        activity.prefsEditor.putBoolean("VIBRATE_ENABLE", isChecked);
-        activity.prefsEditor.commit();
+        activity.vibrateEnable = isChecked;
+        // The vibration length in milliseconds is fontSzInt, the same duration the digit keys use.
+        if(activity.vibrateEnable)activity.v.vibrate(activity.fontSzInt);
+        activity.editor.putBoolean("VIBRATE_ENABLE", isChecked);
+        activity.editor.commit();
 	}
 
 }

@@ -1,0 +1,9 @@
+// Replacement for the colour picker library com.flask.colorpicker, which no registry serves.
+package com.flask.colorpicker.builder;
+
+import android.content.DialogInterface;
+
+public interface ColorPickerClickListener {
+
+	void onClick(DialogInterface dialog, int lastSelectedColor, Integer[] allColors);
+}
