@@ -343,6 +343,10 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 
 	// =============================================================================
 	public void numberInput(String findingDigit) {
+		// A new number starts the history anew.
+		if (pendingValue == null) {
+			showHistory("");
+		}
 		// A trailing +, -, x or / is an operator shown on its own and is replaced by the digit, so
 		// the history then holds only the new operand.
 		if (historyInputView.getText().toString().endsWith("+")
@@ -355,6 +359,18 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 		} else {
 			showHistory(historyInputView.getText().toString() + (findingDigit));
 		}
+	}
+
+	/**
+	 * Puts the digit after the number on the display, or shows it alone when freshInput marks a
+	 * new number, and reads pendingValue back from that text. The text stays as typed, so "1.0"
+	 * keeps its zero.
+	 */
+	public void showDigit(String digit) {
+		String typed = (freshInput ? "" : inputView.getText().toString()) + digit;
+		freshInput = false;
+		pendingValue = Double.valueOf(typed);
+		showDisplay(typed);
 	}
 
 	/**
@@ -655,13 +671,13 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				if (vibrateEnable)
 					v.vibrate(50);
 				if (resultShown)
-					showHistory(formatNumber(accumulator));
+					pendingValue = null;
 				numberInput(f1.getText().toString());
 				resultShown = false;
 				if (pendingValue == null) {
 					freshInput = true;
 				}
-				showDisplay(formatNumber(pendingValue) + "");
+				showDigit(f1.getText().toString());
 				// Typing a digit ends operator state, so the next operator press evaluates instead
 				// of only swapping the symbol.
 				operatorPressed = false;
@@ -681,14 +697,14 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				if (vibrateEnable)
 					v.vibrate(50);
 				if (resultShown) {
-					showHistory(formatNumber(accumulator));
+					pendingValue = null;
 				}
 				numberInput(f2.getText().toString());
 				resultShown = false;
 				if (pendingValue == null) {
 					freshInput = true;
 				}
-				showDisplay(formatNumber(pendingValue) + "");
+				showDigit(f2.getText().toString());
 				operatorPressed = false;
 				operatorApplied = false;
 			}
@@ -705,14 +721,14 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				if (vibrateEnable)
 					v.vibrate(50);
 				if (resultShown) {
-					showHistory(formatNumber(accumulator));
+					pendingValue = null;
 				}
 				numberInput(f3.getText().toString());
 				resultShown = false;
 				if (pendingValue == null) {
 					freshInput = true;
 				}
-				showDisplay(formatNumber(pendingValue) + "");
+				showDigit(f3.getText().toString());
 				operatorPressed = false;
 				operatorApplied = false;
 			}
@@ -731,14 +747,14 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				if (vibrateEnable)
 					v.vibrate(50);
 				if (resultShown) {
-					showHistory(formatNumber(accumulator));
+					pendingValue = null;
 				}
 				numberInput(f4.getText().toString());
 				resultShown = false;
 				if (pendingValue == null) {
 					freshInput = true;
 				}
-				showDisplay(formatNumber(pendingValue) + "");
+				showDigit(f4.getText().toString());
 				operatorPressed = false;
 				operatorApplied = false;
 			}
@@ -754,14 +770,14 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				if (vibrateEnable)
 					v.vibrate(50);
 				if (resultShown) {
-					showHistory(formatNumber(accumulator));
+					pendingValue = null;
 				}
 				numberInput(f5.getText().toString());
 				resultShown = false;
 				if (pendingValue == null) {
 					freshInput = true;
 				}
-				showDisplay(formatNumber(pendingValue) + "");
+				showDigit(f5.getText().toString());
 				operatorPressed = false;
 				operatorApplied = false;
 			}
@@ -777,14 +793,14 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				if (vibrateEnable)
 					v.vibrate(50);
 				if (resultShown) {
-					showHistory(formatNumber(accumulator));
+					pendingValue = null;
 				}
 				numberInput(f6.getText().toString());
 				resultShown = false;
 				if (pendingValue == null) {
 					freshInput = true;
 				}
-				showDisplay(formatNumber(pendingValue) + "");
+				showDigit(f6.getText().toString());
 				operatorPressed = false;
 				operatorApplied = false;
 			}
@@ -801,14 +817,14 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				if (vibrateEnable)
 					v.vibrate(50);
 				if (resultShown) {
-					showHistory(formatNumber(accumulator));
+					pendingValue = null;
 				}
 				numberInput(f7.getText().toString());
 				resultShown = false;
 				if (pendingValue == null) {
 					freshInput = true;
 				}
-				showDisplay(formatNumber(pendingValue) + "");
+				showDigit(f7.getText().toString());
 				operatorPressed = false;
 				operatorApplied = false;
 			}
@@ -825,14 +841,14 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				if (vibrateEnable)
 					v.vibrate(50);
 				if (resultShown) {
-					showHistory(formatNumber(accumulator));
+					pendingValue = null;
 				}
 				numberInput(f8.getText().toString());
 				resultShown = false;
 				if (pendingValue == null) {
 					freshInput = true;
 				}
-				showDisplay(formatNumber(pendingValue) + "");
+				showDigit(f8.getText().toString());
 				operatorPressed = false;
 				operatorApplied = false;
 			}
@@ -849,14 +865,14 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				if (vibrateEnable)
 					v.vibrate(50);
 				if (resultShown) {
-					showHistory(formatNumber(accumulator));
+					pendingValue = null;
 				}
 				numberInput(f9.getText().toString());
 				resultShown = false;
 				if (pendingValue == null) {
 					freshInput = true;
 				}
-				showDisplay(formatNumber(pendingValue) + "");
+				showDigit(f9.getText().toString());
 				operatorPressed = false;
 				operatorApplied = false;
 			}
@@ -874,14 +890,14 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				if (vibrateEnable)
 					v.vibrate(50);
 				if (resultShown) {
-					showHistory(formatNumber(accumulator));
+					pendingValue = null;
 				}
 				numberInput(fzero.getText().toString());
 				resultShown = false;
 				if (pendingValue == null) {
 					freshInput = true;
 				}
-				showDisplay(formatNumber(pendingValue) + "");
+				showDigit(fzero.getText().toString());
 				operatorPressed = false;
 				operatorApplied = false;
 			}
@@ -931,15 +947,13 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				}
 				if (vibrateEnable)
 					v.vibrate(50);
-				if (operatorPressed) {
+				if (operatorPressed || pendingValue == null) {
 					pendingValue = accumulator;
 				}
-				// The sign flip negates accumulator, not pendingValue. While a result is shown
-				// only the accumulator and the display change. Otherwise pendingValue takes the
-				// negated value too.
+				// The sign flip negates pendingValue, which after a result holds the result.
 				if (pendingValue != null) {
-					double pendingVal = -accumulator;
-					accumulator = pendingVal;
+					double pendingVal = -pendingValue;
+					pendingValue = pendingVal;
 					if (resultShown) {
 						showDisplay(formatNumber(pendingVal) + "");
 					} else {
@@ -1000,7 +1014,7 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				}
 				if (vibrateEnable)
 					v.vibrate(50);
-				if (operatorPressed) {
+				if (operatorPressed || pendingValue == null) {
 					pendingValue = accumulator;
 				}
 				// With no operand the display shows ∞, but no state changes.
@@ -1037,7 +1051,7 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				}
 				if (vibrateEnable)
 					v.vibrate(50);
-				if (operatorPressed) {
+				if (operatorPressed || pendingValue == null) {
 					pendingValue = accumulator;
 				}
 				if (pendingValue == null) {
@@ -1074,7 +1088,7 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				}
 				if (vibrateEnable)
 					v.vibrate(50);
-				if (operatorPressed) {
+				if (operatorPressed || pendingValue == null) {
 					pendingValue = accumulator;
 				}
 				if (pendingValue == null) {
@@ -1152,10 +1166,8 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 							.substring(0, historyInputView.getText().length() - 1)
 							+ getResources().getString(R.string.str_add));
 				} else if (pendingValue == null) {
-					// With no pending operand, the accumulator moves into pendingValue and is
-					// cleared; evaluate later counts the empty accumulator as 0.0.
-					pendingValue = accumulator;
-					accumulator = null;
+					// With no pending operand, the accumulator stays the left operand; evaluate
+					// later counts an empty accumulator as 0.0.
 					showHistory(getResources().getString(R.string.str_add));
 				} else {
 					// Right after an evaluation the result is already in the accumulator, so it is
@@ -1188,8 +1200,6 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 							.substring(0, historyInputView.getText().length() - 1)
 							+ getResources().getString(R.string.str_sub));
 				} else if (pendingValue == null) {
-					pendingValue = accumulator;
-					accumulator = null;
 					showHistory(getResources().getString(R.string.str_sub));
 				} else {
 					if (operatorApplied) {
@@ -1224,8 +1234,6 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 							.substring(0, historyInputView.getText().length() - 1)
 							+ getResources().getString(R.string.str_mul));
 				} else if (pendingValue == null) {
-					pendingValue = accumulator;
-					accumulator = null;
 					showHistory(getResources().getString(R.string.str_mul));
 				} else {
 					if (operatorApplied) {
@@ -1258,8 +1266,6 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 							.substring(0, historyInputView.getText().length() - 1)
 							+ getResources().getString(R.string.str_div));
 				} else if (pendingValue == null) {
-					pendingValue = accumulator;
-					accumulator = null;
 					showHistory(getResources().getString(R.string.str_div));
 				} else {
 					if (operatorApplied) {
@@ -1285,8 +1291,7 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				}
 				if (vibrateEnable)
 					v.vibrate(50);
-				// Clear resets both operands and both displays but leaves pendingOperator as it
-				// is.
+				// Clear resets both operands, the operator and both displays.
 				if (pendingValue == null && accumulator == null) {
 					Toast.makeText(getApplicationContext(),
 							"Pressed Clear with no value", Toast.LENGTH_SHORT)
@@ -1294,6 +1299,7 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				} else {
 					pendingValue = null;
 					accumulator = null;
+					pendingOperator = "";
 					showDisplay("");
 					showHistory("");
 				}
@@ -1501,11 +1507,11 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 	public void evaluate() {
 
 		// Applies pendingOperator to accumulator and pendingValue and shows the result. The
-		// history line is rebuilt first from whichever operand is current. After that a null
-		// accumulator counts as 0.0.
+		// history line is rebuilt first: the calculation, such as 12+3, or whichever operand is
+		// current. After that a null accumulator counts as 0.0.
 		if (pendingValue != null && !operatorPressed) {
-			showHistory(historyInputView.getText().toString()
-					+ formatNumber(pendingValue));
+			showHistory((accumulator == null || "".equals(pendingOperator) ? ""
+					: formatNumber(accumulator) + pendingOperator) + formatNumber(pendingValue));
 		} else if (pendingValue != null && operatorPressed) {
 			showHistory(formatNumber(accumulator));
 		} else if (accumulator == null) {
@@ -1539,10 +1545,12 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 			} else {
 				pendingVal = pendingValue;
 			}
-			// After a step pendingValue is null and operatorApplied is set, so the next operator
-			// press starts a new history line instead of evaluating again.
+			// After a step pendingValue is null, the operator is used up and operatorApplied is
+			// set, so the next operator press starts a new history line instead of evaluating
+			// again.
 			accumulator = pendingVal;
 			pendingValue = null;
+			pendingOperator = "";
 			operatorApplied = true;
 		}
 		if (accumulator != null) {

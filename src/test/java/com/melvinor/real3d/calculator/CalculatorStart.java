@@ -3,7 +3,6 @@ package com.melvinor.real3d.calculator;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.TextView;
 
 import java.io.FileOutputStream;
 
@@ -31,7 +30,7 @@ public class CalculatorStart {
 			if (key.isEmpty()) {
 				continue;
 			}
-			find(activity.findViewById(R.id.root_layout), key).performClick();
+			Host.press(activity, key);
 			System.out.println(key + "\tdisplay: " + activity.displayView.getText() + "\thistory: "
 					+ activity.historyView.getText());
 		}
@@ -42,25 +41,5 @@ public class CalculatorStart {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("screen saved to target/screen.png");
-	}
-
-	private static View find(View root, String key) {
-		View byId = root.findViewById(root.getResources().getIdentifier("bt_" + key, "id", root.getContext().getPackageName()));
-		if (byId != null) {
-			return byId;
-		}
-		if (root instanceof FButton && key.equals(((TextView) root).getText().toString())) {
-			return root;
-		}
-		if (root instanceof android.view.ViewGroup) {
-			android.view.ViewGroup group = (android.view.ViewGroup) root;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				View found = find(group.getChildAt(i), key);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -2,6 +2,7 @@ package com.melvinor.real3d.calculator;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -27,10 +28,31 @@ final class Host {
 		return launch().get();
 	}
 
-	static void press(Activity activity, int... ids) {
-		for (int id : ids) {
-			View key = activity.findViewById(id);
-			key.performClick();
+	/** Clicks the keys, given by label ("7", "+", "=", "√") or by id without its "bt_" ("bks"). */
+	static void press(Activity activity, String keys) {
+		for (String key : keys.trim().split("\\s+")) {
+			if (!key.isEmpty()) {
+				find(activity.findViewById(R.id.root_layout), key).performClick();
+			}
 		}
+	}
+
+	static View find(View root, String key) {
+		int id = root.getResources().getIdentifier("bt_" + key, "id", root.getContext().getPackageName());
+		if (id != 0 && root.findViewById(id) != null) {
+			return root.findViewById(id);
+		}
+		if (root instanceof FButton && key.equals(((FButton) root).getText().toString())) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = find(((ViewGroup) root).getChildAt(i), key);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 }
