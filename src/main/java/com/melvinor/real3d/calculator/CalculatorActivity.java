@@ -1655,12 +1655,9 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 		    @Override
 		    public void onItemSelected(AdapterView<?> parent,
 		            View view, int position, long id) {
-		        // Position 0 falls through with no change. Any other position p sets size 10 + p
-		        // on every button and saves it. The spinner also reports its first selection,
-		        // which applies and saves the stored size again.
+		        // Any position p sets size 10 + p on every button and saves it. The spinner also
+		        // reports its first selection, which applies and saves the stored size again.
 		        switch (position) {
-		        case 0:		           
-		        	break;
 		        default:
 		        	int f_size = 10+position;
 		        	f1.setTextSize(f_size);

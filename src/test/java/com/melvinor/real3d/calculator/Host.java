@@ -1,11 +1,19 @@
 package com.melvinor.real3d.calculator;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.larswerkman.holocolorpicker.ColorPicker;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -35,6 +43,30 @@ final class Host {
 				find(activity.findViewById(R.id.root_layout), key).performClick();
 			}
 		}
+	}
+
+	/** Sets the colour on the picker of the latest colour dialog, then presses its OK. */
+	static void pickColor(int color) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		ColorPicker picker = first(dialog.getWindow().getDecorView(), ColorPicker.class);
+		picker.setColor(color);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static <T> T first(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				T found = first(((ViewGroup) root).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	static View find(View root, String key) {
