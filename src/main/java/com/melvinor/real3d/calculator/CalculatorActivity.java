@@ -306,15 +306,10 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 	// ============================================================================
 	public void beep() {
 		// Each beep creates a new MediaPlayer from R.raw.beep_28 and keeps it in mp. The
-		// completion listener stops whatever mp holds when playback ends.
+		// completion listener releases that player when playback ends.
 		mp = MediaPlayer.create(getBaseContext(), R.raw.beep_28);
 		mp.start();
-		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-			@Override
-			public void onCompletion(MediaPlayer player) {
-				mp.stop();
-			}
-		});
+		mp.setOnCompletionListener(new SoundCompletionListener(this));
 	}
 
 	// ===========================================================================
@@ -640,7 +635,7 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 		}
 
 		// ====================== Dynamic Font Resize
-		displayView.addTextChangedListener(resizeListener(displayView, 20, 45));
+		displayView.addTextChangedListener(resizeListener(displayView, 45, 20));
 
 		// ======== INITIAL RESULT ===============//
 		showDisplay("");
