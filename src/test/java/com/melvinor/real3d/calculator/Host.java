@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 
 import com.larswerkman.holocolorpicker.ColorPicker;
 
+import java.util.function.Predicate;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,50 +41,33 @@ final class Host {
 	/** Clicks the keys, given by label ("7", "+", "=", "√") or by id without its "bt_" ("bks"). */
 	static void press(Activity activity, String keys) {
 		for (String key : keys.trim().split("\\s+")) {
-			if (!key.isEmpty()) {
-				find(activity.findViewById(R.id.root_layout), key).performClick();
+			if (key.isEmpty()) {
+				continue;
 			}
+			int id = activity.getResources().getIdentifier("bt_" + key, "id", activity.getPackageName());
+			View button = id != 0 ? activity.findViewById(id)
+					: first(activity.findViewById(R.id.root_layout),
+							v -> v instanceof FButton && key.equals(((FButton) v).getText().toString()));
+			button.performClick();
 		}
 	}
 
 	/** Sets the colour on the picker of the latest colour dialog, then presses its OK. */
 	static void pickColor(int color) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		ColorPicker picker = first(dialog.getWindow().getDecorView(), ColorPicker.class);
-		picker.setColor(color);
+		((ColorPicker) first(dialog.getWindow().getDecorView(), ColorPicker.class::isInstance)).setColor(color);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static <T> T first(View root, Class<T> type) {
-		if (type.isInstance(root)) {
-			return type.cast(root);
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				T found = first(((ViewGroup) root).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	static View find(View root, String key) {
-		int id = root.getResources().getIdentifier("bt_" + key, "id", root.getContext().getPackageName());
-		if (id != 0 && root.findViewById(id) != null) {
-			return root.findViewById(id);
-		}
-		if (root instanceof FButton && key.equals(((FButton) root).getText().toString())) {
+	private static View first(View root, Predicate<View> wanted) {
+		if (wanted.test(root)) {
 			return root;
 		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = find(((ViewGroup) root).getChildAt(i), key);
-				if (found != null) {
-					return found;
-				}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View found = first(((ViewGroup) root).getChildAt(i), wanted);
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
