@@ -949,12 +949,7 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				if (pendingValue != null) {
 					double pendingVal = -pendingValue;
 					pendingValue = pendingVal;
-					if (resultShown) {
-						showDisplay(formatNumber(pendingVal) + "");
-					} else {
-						pendingValue = pendingVal;
-						showDisplay(formatNumber(pendingVal) + "");
-					}
+					showDisplay(formatNumber(pendingVal) + "");
 				}
 			}
 		});

@@ -14,7 +14,6 @@ import com.larswerkman.holocolorpicker.ColorPicker;
 import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -27,15 +26,11 @@ final class Host {
 	private Host() {
 	}
 
-	static ActivityController<CalculatorActivity> launch() {
+	static CalculatorActivity start() {
 		ShadowMediaPlayer.addMediaInfo(
 				DataSource.toDataSource("android.resource://com.melvinor.real3d.calculator/" + R.raw.beep_28),
 				new ShadowMediaPlayer.MediaInfo(120, 0));
-		return Robolectric.buildActivity(CalculatorActivity.class).setup();
-	}
-
-	static CalculatorActivity start() {
-		return launch().get();
+		return Robolectric.buildActivity(CalculatorActivity.class).setup().get();
 	}
 
 	/** Clicks the keys, given by label ("7", "+", "=", "√") or by id without its "bt_" ("bks"). */
