@@ -43,6 +43,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Calculator screen with a two-operand state machine. accumulator holds the left side or the last
@@ -238,9 +239,9 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 					BigDecimal.ROUND_HALF_DOWN).doubleValue();
 			// Whole values print through %d, so 7.0 never shows as "7.0".
 			if (rounded == (long) rounded) {
-				strInput = String.format("%d", (long) rounded);
+				strInput = String.format(Locale.US, "%d", (long) rounded);
 			} else if (rounded == (float) rounded) {
-				strInput = String.format("%f", (float) rounded);
+				strInput = String.format(Locale.US, "%f", (float) rounded);
 			} else {
 				strInput = String.format("%s", rounded);
 			}
@@ -951,6 +952,8 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 					pendingValue = pendingVal;
 					showDisplay(formatNumber(pendingVal) + "");
 				}
+				operatorPressed = false;
+				operatorApplied = false;
 			}
 		});
 		fbks.setOnClickListener(new View.OnClickListener() {
@@ -1028,6 +1031,7 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				}
 				resultShown = true;
 				operatorPressed = false;
+				operatorApplied = false;
 			}
 		});
 		fsqrt.setOnClickListener(new View.OnClickListener() {
@@ -1050,9 +1054,9 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 							Toast.LENGTH_SHORT).show();
 				} else {
 					double pendingVal = pendingValue;
-					// Only strictly positive values are rooted. Zero and negatives give NaN, which
-					// is shown as "NaN".
-					if (pendingVal > 0.0) {
+					// Zero and positive values are rooted. Negatives give NaN, which is shown as
+					// "NaN".
+					if (pendingVal >= 0.0) {
 						pendingVal = Math.sqrt(pendingVal);
 					} else {
 						pendingVal = Double.NaN;
@@ -1065,6 +1069,7 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				}
 				resultShown = true;
 				operatorPressed = false;
+				operatorApplied = false;
 			}
 		});
 		fsqr.setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,7 @@ class DecimalPointListener implements View.OnClickListener {
 
 		// A second point is ignored, so a number holds at most one.
 		if (!activity.inputView.getText().toString().contains(".")) {
-			if (activity.pendingValue != null){
+			if (activity.pendingValue != null && activity.inputView.getText().length() > 0){
 				activity.showDisplay(activity.inputView.getText() + ".");
 			} else {
 				activity.showDisplay("0.");

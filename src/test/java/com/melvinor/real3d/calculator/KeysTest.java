@@ -6,6 +6,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -51,6 +52,12 @@ public class KeysTest {
 	}
 
 	@Test
+	@Config(qualifiers = "de")
+	public void aCommaLocaleStillGivesPointedResults() {
+		assertEquals("2.5", display("5 / 2 ="));
+	}
+
+	@Test
 	public void equalsShowsTheResultAndTheCalculation() {
 		assertEquals("15", display("1 2 + 3 ="));
 		assertEquals("12+3", history());
@@ -82,6 +89,7 @@ public class KeysTest {
 	public void signChangesTheTypedNumber() {
 		assertEquals("-56", display("5 ± 6"));
 		assertEquals("-2", display("C 3 + 5 ± ="));
+		assertEquals("-1", display("C 1 + 2 + ± - 1 ="));
 	}
 
 	@Test
