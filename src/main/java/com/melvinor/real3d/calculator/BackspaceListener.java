@@ -28,7 +28,7 @@ class BackspaceListener implements View.OnClickListener {
 		}
 
 		if (activity.vibrateEnable) {
-			activity.v.vibrate(activity.fontSzInt);
+			activity.v.vibrate(activity.vibrateDuration);
 		}
 
 		if (activity.beepEnable) {

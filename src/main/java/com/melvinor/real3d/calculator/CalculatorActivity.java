@@ -71,7 +71,7 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 	 * Must be "", "+", "-", "x" or "/", the exact strings evaluate compares.
 	 */
 	String pendingOperator = "";
-	int fontSzInt = 100;
+	int vibrateDuration = 100;
 	TextView inputView, historyInputView;
 	Double pendingValue;
 	Double accumulator;
@@ -399,7 +399,7 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				beep();
 			}
 			if (vibrateEnable)
-				v.vibrate(100);
+				v.vibrate(vibrateDuration);
 			final FButton fButton = (FButton) view;
 
 			ColorPickerDialogBuilder.with(CalculatorActivity.this)
@@ -443,7 +443,7 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				beep();
 			}
 			if (vibrateEnable)
-				v.vibrate(100);
+				v.vibrate(vibrateDuration);
 			FButton fButton = (FButton) view;
 			ColorPickerDialogBuilder.with(CalculatorActivity.this)
 					.setTitle("Choose color")
@@ -504,7 +504,7 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				beep();
 			}
 			if (vibrateEnable)
-				v.vibrate(100);
+				v.vibrate(vibrateDuration);
 
 			FButton fButton = (FButton) view;
 			ColorPickerDialogBuilder.with(CalculatorActivity.this)

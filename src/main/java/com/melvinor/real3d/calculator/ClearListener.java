@@ -24,7 +24,7 @@ class ClearListener implements View.OnClickListener {
 		activity.operatorApplied = false;
 
 		if (activity.vibrateEnable) {
-			activity.v.vibrate(activity.fontSzInt);
+			activity.v.vibrate(activity.vibrateDuration);
 		}
 
 		if (activity.beepEnable) {

@@ -29,7 +29,7 @@ class DecimalPointListener implements View.OnClickListener {
 		activity.operatorApplied = false;
 
 		if (activity.vibrateEnable) {
-			activity.v.vibrate(activity.fontSzInt);
+			activity.v.vibrate(activity.vibrateDuration);
 		}
 
 		if (activity.beepEnable) {

@@ -24,7 +24,7 @@ class Digit6Listener implements View.OnClickListener {
 		activity.operatorApplied = false;
 
 		if (activity.vibrateEnable) {
-			activity.v.vibrate(activity.fontSzInt);
+			activity.v.vibrate(activity.vibrateDuration);
 		}
 
 		if (activity.beepEnable) {

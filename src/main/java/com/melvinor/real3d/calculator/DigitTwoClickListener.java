@@ -25,7 +25,7 @@ class DigitTwoClickListener implements View.OnClickListener {
 		activity.pendingValue = Double.valueOf(activity.inputView.getText().toString());
 		activity.operatorPressed = false;
 		if(activity.vibrateEnable){
-	        activity.v.vibrate(activity.fontSzInt);
+	        activity.v.vibrate(activity.vibrateDuration);
 	        }
 	        if(activity.beepEnable)activity.beep();
 		activity.operatorApplied = false;

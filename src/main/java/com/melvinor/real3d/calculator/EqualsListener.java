@@ -42,7 +42,7 @@ class EqualsListener implements View.OnClickListener {
 		activity.resultShown = true;
 
 		if (activity.vibrateEnable) {
-			activity.v.vibrate(activity.fontSzInt);
+			activity.v.vibrate(activity.vibrateDuration);
 		}
 
 		if (activity.beepEnable) {

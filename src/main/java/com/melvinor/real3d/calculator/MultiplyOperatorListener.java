@@ -17,7 +17,7 @@ class MultiplyOperatorListener implements View.OnClickListener {
 		activity.numberInput(activity.pendingOperator);
 
 		if (activity.vibrateEnable) {
-			activity.v.vibrate(activity.fontSzInt);
+			activity.v.vibrate(activity.vibrateDuration);
 		}
 
 		if (activity.beepEnable) {

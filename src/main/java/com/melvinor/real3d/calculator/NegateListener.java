@@ -36,7 +36,7 @@ class NegateListener implements View.OnClickListener {
 		}
 
 		if (activity.vibrateEnable) {
-			activity.v.vibrate(activity.fontSzInt);
+			activity.v.vibrate(activity.vibrateDuration);
 		}
 
 		if (activity.beepEnable) {

@@ -34,7 +34,7 @@ class ReciprocalListener implements View.OnClickListener {
 		activity.resultShown = true;
 
 		if (activity.vibrateEnable) {
-			activity.v.vibrate(activity.fontSzInt);
+			activity.v.vibrate(activity.vibrateDuration);
 		}
 
 		if (activity.beepEnable) {

@@ -32,7 +32,7 @@ class SquareListener implements View.OnClickListener {
 		activity.operatorApplied = true;
 
 		if (activity.vibrateEnable) {
-			activity.v.vibrate(activity.fontSzInt);
+			activity.v.vibrate(activity.vibrateDuration);
 		}
 
 		if (activity.beepEnable) {

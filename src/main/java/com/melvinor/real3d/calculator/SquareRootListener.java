@@ -32,7 +32,7 @@ class SquareRootListener implements View.OnClickListener {
 		activity.resultShown = true;
 
 		if (activity.vibrateEnable) {
-			activity.v.vibrate(activity.fontSzInt);
+			activity.v.vibrate(activity.vibrateDuration);
 		}
 
 		if (activity.beepEnable) {

@@ -14,8 +14,8 @@ class VibrateToggleListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         activity.vibrateEnable = isChecked;
-        // The vibration length in milliseconds is fontSzInt, the same duration the digit keys use.
-        if(activity.vibrateEnable)activity.v.vibrate(activity.fontSzInt);
+        // The vibration length in milliseconds is vibrateDuration, the same duration the digit keys use.
+        if(activity.vibrateEnable)activity.v.vibrate(activity.vibrateDuration);
         activity.editor.putBoolean("VIBRATE_ENABLE", isChecked);
         activity.editor.commit();
 	}
