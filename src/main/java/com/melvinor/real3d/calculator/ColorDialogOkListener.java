@@ -9,10 +9,10 @@ import com.larswerkman.holocolorpicker.ColorPicker;
  * for each.
  */
 class ColorDialogOkListener implements android.content.DialogInterface.OnClickListener {
-	final ButtonColorLongClickListener2 owner;
+	final DigitsColorLongClickListener owner;
 	private final ColorPicker picker;
 
-	ColorDialogOkListener(ButtonColorLongClickListener2 owner, ColorPicker picker) {
+	ColorDialogOkListener(DigitsColorLongClickListener owner, ColorPicker picker) {
 		this.owner = owner;
 		this.picker = picker;
 	}

@@ -5,10 +5,10 @@ import android.widget.TextView;
 import com.larswerkman.holocolorpicker.ColorPicker;
 
 class HexCodeColorListener implements ColorPicker.OnColorChangedListener {
-	final ButtonColorLongClickListener2 owner;
+	final DigitsColorLongClickListener owner;
 	private final TextView hexView;
 
-	HexCodeColorListener(ButtonColorLongClickListener2 owner, TextView hexView) {
+	HexCodeColorListener(DigitsColorLongClickListener owner, TextView hexView) {
 		this.owner = owner;
 		this.hexView = hexView;
 	}

@@ -11,10 +11,10 @@ import com.larswerkman.holocolorpicker.SVBar;
 /**
  * Long press opens a colour picker; OK applies the colour to all ten digit buttons.
  */
-class ButtonColorLongClickListener2 implements View.OnLongClickListener {
+class DigitsColorLongClickListener implements View.OnLongClickListener {
 	final CalculatorActivity activity;
 
-	ButtonColorLongClickListener2(CalculatorActivity activity) {
+	DigitsColorLongClickListener(CalculatorActivity activity) {
 		this.activity = activity;
 	}
 
