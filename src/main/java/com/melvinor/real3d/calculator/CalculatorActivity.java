@@ -58,7 +58,7 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 	// ================================================================================================
 	private static final String isFirstTimeOpen = "IS_FIRST_TIME_OPEN";
 	private static final String fontColor = "FONT_COLOR";
-	private static final String topMarker = "SHOW_HELP";
+	private static final String showHelpKey = "SHOW_HELP";
 	private static final String shadowEnable = "SHADOW_ENABLE";
 	private static final String fontSize = "FONT_SIZE";
 	private static final String beepEnableKey = "BEEP_ENABLE";
@@ -147,7 +147,7 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 	 * Opens the listing for marketId in the store app chosen by isGooglePlay. It falls back to the
 	 * store's web page when no app handles the store scheme.
 	 */
-	private void updateStoreApps(String marketId) {
+	private void openStoreListing(String marketId) {
 		if (isGooglePlay()) {
 			try {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -206,8 +206,8 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 	}
 
 	// True while less than the given hours have passed since the key was first stored
-	private boolean isValueOld(String key, double workingHours) {
-		boolean isTimeValueExpired = false;
+	private boolean isValueNew(String key, double hours) {
+		boolean isNew = false;
 		long milliSec = 0;
 		// A stored 0 counts as unset, so the first call records the current time.
 		if (prefs.getLong(key, 0) == 0) {
@@ -220,10 +220,10 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 		// the result is true.
 		double hourNow = (double) (now - prefs.getLong(key, 0))
 				/ (1000 * 60 * 60);
-		if (hourNow < workingHours) {
-			isTimeValueExpired = true;
+		if (hourNow < hours) {
+			isNew = true;
 		}
-		return isTimeValueExpired;
+		return isNew;
 	}
 
 	/**
@@ -271,12 +271,12 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 		// unchanged.
 		int resId = getResources().getIdentifier("DIGITS_" + language,
 				"string", getPackageName());
-		String[] marker = getResources().getString(resId).split(",");
+		String[] digits = getResources().getString(resId).split(",");
 		StringBuffer sb = new StringBuffer();
 		char[] c = String.valueOf(numberVal).toCharArray();
 		for (int i = 0; i < c.length; i++) {
 			try {
-				sb = sb.append(marker[Integer.valueOf(String.valueOf(c[i]))]);
+				sb = sb.append(digits[Integer.valueOf(String.valueOf(c[i]))]);
 			} catch (NumberFormatException nfe) {
 				sb = sb.append(String.valueOf(c[i]));
 			}
@@ -285,7 +285,7 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 	}
 
 	// ==============================================================================
-	public void topMarkerDialog() {
+	public void showHelpDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("How to Use")
 				.setMessage(
@@ -323,22 +323,22 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 		return firstOpen;
 	}
 
-	// Counts the calls per key; true on the first call and on every marker-th one
-	public boolean canIShow(String key, int marker) {
+	// Counts the calls per key; true on the first call and on every interval-th one
+	public boolean canIShow(String key, int interval) {
 		boolean canShow = false;
-		// Counting starts at 1. With marker 20 the result is true on calls 1, 20, 40 and so on.
+		// Counting starts at 1. With interval 20 the result is true on calls 1, 20, 40 and so on.
 		int userLap = prefs.getInt(key, 1);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt(key, userLap + 1);
 		editor.commit();
-		if (userLap == 1 || userLap % marker == 0) {
+		if (userLap == 1 || userLap % interval == 0) {
 			canShow = true;
 		}
 		return canShow;
 	}
 
 	// =============================================================================
-	public void numberInput(String findingDigit) {
+	public void numberInput(String digit) {
 		// A new number starts the history anew.
 		if (pendingValue == null) {
 			showHistory("");
@@ -351,9 +351,9 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				| historyInputView.getText().toString().endsWith("/")) {
 			showHistory(historyInputView.getText().toString()
 					.substring(0, historyInputView.getText().length() - 1)
-					+ (findingDigit));
+					+ digit);
 		} else {
-			showHistory(historyInputView.getText().toString() + (findingDigit));
+			showHistory(historyInputView.getText().toString() + digit);
 		}
 	}
 
@@ -626,12 +626,12 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 		// Later launches apply the saved values and show help on the canIShow schedule.
 		if (openForTheFirstTime()) {
 			resetColors();
-			topMarkerDialog();
+			showHelpDialog();
 		} else {
 			applyTypeface();
 			applyButtonStyles((ViewGroup) findViewById(R.id.root_layout));
-			if (canIShow(topMarker, 20)) {
-				topMarkerDialog();
+			if (canIShow(showHelpKey, 20)) {
+				showHelpDialog();
 			}
 		}
 
@@ -1434,7 +1434,7 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.menu_calculator, menu);
 		// The "show more" item stays hidden for the first two hours after the menu is first built.
-		if (isValueOld("SHOW_PROMO_LINK", 2.0)) {
+		if (isValueNew("SHOW_PROMO_LINK", 2.0)) {
 			menu.findItem(R.id.action_show_more).setVisible(false);
 		} else {
 			menu.findItem(R.id.action_show_more).setVisible(true);
@@ -1447,11 +1447,11 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 		int id = item.getItemId();
 
 		if (id == R.id.action_help) {
-			topMarkerDialog();
+			showHelpDialog();
 		} else if (id == R.id.action_settings) {
 			showSettingsDialog();
 		} else if (id == R.id.action_feedback) {
-			updateStoreApps(getPackageName());
+			openStoreListing(getPackageName());
 		} else if (id == R.id.action_privacy) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1472,28 +1472,28 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 							+ getResources().getString(R.string.app_name)
 							+ "' via").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		} else if (id == R.id.action_dn_1000_wall) {
-			updateStoreApps("com.example.solid.wallpaper1000");
+			openStoreListing("com.example.solid.wallpaper1000");
 		} else if (id == R.id.action_dn_real_rain) {
-			updateStoreApps("com.example.real.rain.sound");
+			openStoreListing("com.example.real.rain.sound");
 		} else if (id == R.id.action_dn_LED_scroller) {
-			updateStoreApps("com.example.led.text.scroll");
+			openStoreListing("com.example.led.text.scroll");
 		} else if (id == R.id.action_dn_LED_clock) {
-			updateStoreApps("com.example.night.led.clock");
+			openStoreListing("com.example.night.led.clock");
 		} else if (id == R.id.action_dn_billion_counter) {
-			updateStoreApps("com.example.billion.number.counter.benchmark");
+			openStoreListing("com.example.billion.number.counter.benchmark");
 		} else if (id == R.id.action_dn_mega_wall) {
-			updateStoreApps("com.example.mega.wallpaper");
+			openStoreListing("com.example.mega.wallpaper");
 		}else if (id == R.id.action_dn_flash_alert) {
-			updateStoreApps("com.sample.flashlight.call.sms.alert");
+			openStoreListing("com.sample.flashlight.call.sms.alert");
 		}
 		else if (id == R.id.action_dn_black_wallpaper) {
-			updateStoreApps("com.example.black.wallpaper");
+			openStoreListing("com.example.black.wallpaper");
 		}else if (id == R.id.action_dn_portrait) {
-			updateStoreApps("com.example.portrait.wallpaper");
+			openStoreListing("com.example.portrait.wallpaper");
 		}else if (id == R.id.action_dn_real_tk_clock) {
-			updateStoreApps("com.example.real.talking.clock");
+			openStoreListing("com.example.real.talking.clock");
 		}else if (id == R.id.action_dn_real_tk_batt) {
-			updateStoreApps("com.example.real.talking.battery");
+			openStoreListing("com.example.real.talking.battery");
 		}
 		return super.onOptionsItemSelected(item);
 	}
