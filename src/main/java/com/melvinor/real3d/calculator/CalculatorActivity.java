@@ -1023,10 +1023,8 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 						pendingVal = Double.POSITIVE_INFINITY;
 					}
 					showDisplay(formatNumber(pendingVal) + "");
-					StringBuilder hStr = new StringBuilder(historyInputView
-							.getText().toString());
 					// "1/" is appended after the operand it was applied to.
-					showHistory(hStr + ("1/"));
+					showHistory(historyInputView.getText() + "1/");
 					pendingValue = pendingVal;
 				}
 				resultShown = true;
@@ -1062,9 +1060,7 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 						pendingVal = Double.NaN;
 					}
 					showDisplay(formatNumber(pendingVal) + "");
-					StringBuilder hStr = new StringBuilder(historyInputView
-							.getText().toString());
-					showHistory(hStr + ("√"));
+					showHistory(historyInputView.getText() + "√");
 					pendingValue = pendingVal;
 				}
 				resultShown = true;
@@ -1091,12 +1087,9 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 							"Pressed square with no value", Toast.LENGTH_SHORT)
 							.show();
 				} else {
-					double pendingVal = pendingValue;
-					pendingVal = Math.pow(pendingValue, 2);
+					double pendingVal = Math.pow(pendingValue, 2);
 					showDisplay(formatNumber(pendingVal) + "");
-					StringBuilder hStr = new StringBuilder(historyInputView
-							.getText().toString());
-					showHistory(hStr + ("^2"));
+					showHistory(historyInputView.getText() + "^2");
 					pendingValue = pendingVal;
 				}
 				resultShown = true;
@@ -1116,7 +1109,6 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 				if (vibrateEnable)
 					v.vibrate(50);
 				double pendingVal;
-				double newAccumulator;
 				if (operatorPressed) {
 					pendingValue = accumulator;
 				}
@@ -1129,10 +1121,8 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 					// accumulator 200 and pendingValue 10 give 20, so the accumulator and display
 					// become 220 and pendingValue becomes 20.
 					pendingVal = accumulator * pendingValue / 100;
-					newAccumulator = accumulator;
-					newAccumulator += pendingVal;
-					accumulator = newAccumulator;
-					showDisplay(formatNumber(newAccumulator) + "");
+					accumulator += pendingVal;
+					showDisplay(formatNumber(accumulator));
 					pendingValue = pendingVal;
 					showHistory("% " + formatNumber(accumulator));
 				} else {
@@ -1332,7 +1322,6 @@ public class CalculatorActivity extends android.support.v7.app.AppCompatActivity
 	//======================================
 	public void applyTypeface(){
 	
-		int posTypeface = prefs.getInt(langPref, 0);
 		type = Typeface.createFromAsset(getAssets(),"fonts/Pixel_LCD_7.ttf");
 		displayView.setTypeface(type);
 		// Display and history are redrawn from the raw hidden text, so they use the current
