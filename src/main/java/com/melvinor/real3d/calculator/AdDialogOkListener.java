@@ -2,7 +2,7 @@ package com.melvinor.real3d.calculator;
 
 import android.content.DialogInterface;
 
-class AdDialogOkListener implements android.content.DialogInterface.OnClickListener {
+class AdDialogOkListener implements DialogInterface.OnClickListener {
 	final CalculatorActivity activity;
 
 	AdDialogOkListener(CalculatorActivity activity) {

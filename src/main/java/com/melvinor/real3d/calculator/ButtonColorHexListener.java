@@ -19,7 +19,7 @@ class ButtonColorHexListener implements ColorPicker.OnColorChangedListener {
 	@Override
 	public void onColorChanged(int color) {
 		// Shows ARGB hex with alpha first; leading zeros drop, so 0x00FF0000 shows as "FF0000".
-		String sHex = java.lang.Integer.toHexString(color).toUpperCase();
+		String sHex = Integer.toHexString(color).toUpperCase();
 		hexCode.setText("HEX: #" + sHex);
 	}
 

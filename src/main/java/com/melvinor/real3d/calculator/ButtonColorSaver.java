@@ -8,7 +8,7 @@ import com.larswerkman.holocolorpicker.ColorPicker;
 /**
  * Saves a picked colour for one button, both on screen and in preferences.
  */
-class ButtonColorSaver implements android.content.DialogInterface.OnClickListener {
+class ButtonColorSaver implements DialogInterface.OnClickListener {
 	final ButtonColorLongClickListener owner;
 	private final View button;
 	private final ColorPicker picker;

@@ -19,7 +19,7 @@ class ButtonsHexColorListener implements ColorPicker.OnColorChangedListener {
 	@Override
 	public void onColorChanged(int color) {
 		// toHexString prints ARGB without leading zeros, so 0x0A112233 shows as "A112233".
-		String sHex = java.lang.Integer.toHexString(color).toUpperCase();
+		String sHex = Integer.toHexString(color).toUpperCase();
 		hexCode.setText("HEX: #" + sHex);
 	}
 

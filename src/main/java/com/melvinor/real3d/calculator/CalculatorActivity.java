@@ -14,6 +14,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Vibrator;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -51,7 +52,7 @@ import java.util.Locale;
  * operatorPressed, operatorApplied and resultShown decide whether a key press evaluates, only
  * swaps the operator, or starts a new number.
  */
-public class CalculatorActivity extends android.support.v7.app.AppCompatActivity {
+public class CalculatorActivity extends AppCompatActivity {
 	String calcLangCode = "ENGLISH";
 	Typeface type;
 

@@ -8,7 +8,7 @@ import com.larswerkman.holocolorpicker.ColorPicker;
  * OK handler for the digit-buttons picker. It recolours the ten digit buttons and saves the colour
  * for each.
  */
-class ColorDialogOkListener implements android.content.DialogInterface.OnClickListener {
+class ColorDialogOkListener implements DialogInterface.OnClickListener {
 	final DigitsColorLongClickListener owner;
 	private final ColorPicker picker;
 

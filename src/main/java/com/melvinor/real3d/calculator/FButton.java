@@ -98,19 +98,19 @@ public class FButton extends Button implements View.OnTouchListener {
 		if (attr != null) {
 			for (int i = 0; i < attr.getIndexCount(); ++i) {
 				int idx = attr.getIndex(i);
-				if (idx == 0) {
+				if (idx == R.styleable.FButton_shadowEnabled) {
 					shadowEnabled = attr.getBoolean(idx, true);
-				} else if (idx == 1) {
+				} else if (idx == R.styleable.FButton_buttonColor) {
 					buttonColor = attr.getColor(idx, R.color.fbutton_default_color);
-				} else if (idx == 2) {
+				} else if (idx == R.styleable.FButton_shadowColor) {
 					shadowColor = attr.getColor(idx, R.color.fbutton_default_shadow_color);
 					customShadowColor = true;
-				} else if (idx == 3) {
+				} else if (idx == R.styleable.FButton_shadowHeight) {
 					shadowHeight = attr.getDimensionPixelSize(idx, R.dimen.fbutton_default_shadow_height);
 					// Kept so that setShadowEnabled(true) can bring the height back after shadows
 					// were turned off.
 					defaultShadowHeight = shadowHeight;
-				} else if (idx == 4) {
+				} else if (idx == R.styleable.FButton_cornerRadius) {
 					cornerRadius = attr.getDimensionPixelSize(idx, R.dimen.fbutton_default_conner_radius);
 				}
 
@@ -144,7 +144,7 @@ public class FButton extends Button implements View.OnTouchListener {
 	@SuppressWarnings("deprecation")
 	private void setBackgroundCompat(Drawable drawable) {
 		if (drawable != null) {
-			if (Build.VERSION.SDK_INT >= 16)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				setBackground(drawable);
 			else
 				setBackgroundDrawable(drawable);

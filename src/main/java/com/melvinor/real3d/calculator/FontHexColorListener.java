@@ -19,7 +19,7 @@ class FontHexColorListener implements ColorPicker.OnColorChangedListener {
 	@Override
 	public void onColorChanged(int color) {
 		// Shows the color as ARGB hex, with alpha first and leading zeros dropped.
-		String sHex = java.lang.Integer.toHexString(color).toUpperCase();
+		String sHex = Integer.toHexString(color).toUpperCase();
 		hexCode.setText("HEX: #" + sHex);
 	}
 
