@@ -1511,9 +1511,7 @@ public class CalculatorActivity extends AppCompatActivity {
 		// computes nothing.
 		if (operatorPressed) {
 			pendingValue = accumulator;
-		} else if (pendingValue == null)
-			;
-		else {
+		} else if (pendingValue != null) {
 			// While pendingOperator is empty, as it is at start, the result is pendingValue
 			// itself. That is how the first operand moves into the accumulator. Example:
 			// accumulator 8, operator "/" and pendingValue 2 give 4.
